@@ -242,7 +242,7 @@ public class MainActivity extends android.support.v7.app.e implements View.OnCli
 	 * @param json string in Json format
 	 * @return returns translation string
 	 */
-	private String parseTranslation(String json){
+	String parseTranslation(String json){
 
 		// Example for the terms format: a segment ["a","b"],... is cut from index 2 to just before
 		// "], giving a","b. Splitting on commas and removing quotes then yields "a\nb". If the
