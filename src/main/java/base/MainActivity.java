@@ -651,7 +651,7 @@ public class MainActivity extends android.support.v7.app.e implements View.OnCli
 					// Unable to open content, so return the URI as text
 					text = childUri.toString();
 				} catch (IOException e) {
-					text = e.toString();
+					text = "";
 				} finally {
 					if (stream != null) {
 						try {
