@@ -17,6 +17,7 @@ import android.text.Html;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.animation.Animation;
 import android.view.animation.TranslateAnimation;
 import android.view.inputmethod.InputMethodManager;
@@ -110,9 +111,9 @@ public class MainActivity extends android.support.v7.app.e implements View.OnCli
 		llSwitcher.setOnClickListener(new SwitcherClickListener(MainActivity.this)); 
 
 	        
-        android.support.v7.app.b layout = new android.support.v7.app.b(-1, -1);
+        android.support.v7.app.b layout = new android.support.v7.app.b(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
      
-        layout.a = 1;
+        layout.a = Gravity.CENTER_HORIZONTAL;
         f().c(false);
         f().a(false);
         f().d(true); 
