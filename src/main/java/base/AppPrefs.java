@@ -50,7 +50,7 @@ public class AppPrefs {
 	 * @param context context
 	 * @param interval interval
 	 */
-	public static void setRateInterval(Context context, Long interval){
+	public static void setRateInterval(Context context, long interval){
 
 		SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
 		prefs.edit().putLong("interval", interval).apply();
@@ -79,11 +79,11 @@ public class AppPrefs {
 
 		// Id 0 is Russian. Every other id is treated as Hebrew, here and in the getters below.
 		if( lang_id == 0 ){
-			return locale_ru != null ? true: false;
+			return locale_ru != null;
 		}
 		// hebrew
 		else{
-			return locale_he != null ? true: false;
+			return locale_he != null;
 		}
 
 	}

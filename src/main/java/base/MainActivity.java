@@ -85,29 +85,29 @@ public class MainActivity extends android.support.v7.app.e implements View.OnCli
 		setContentView(R.layout.activity_main);
 
 		// initializing fields
-		etInput = (EditText) findViewById(R.id.etInput);
-		btnCleanPaste = (ImageButton) findViewById(R.id.btnCleanPaste);
-		btnVoiceSearch = (ImageButton) findViewById(R.id.btnVoiceSearch);
-		btnSpeakInput = (ImageButton) findViewById(R.id.btnSpeackInput);
-		etOutput = (TextView) findViewById(R.id.etOutput);
-		btnCopy = (ImageButton) findViewById(R.id.btnCopy);
-		btnSpeakOutput = (ImageButton) findViewById(R.id.btnSpeackOutput);
-		btnShare = (ImageButton) findViewById(R.id.btnShare);
-		btnSearch = (ImageButton) findViewById(R.id.btnSearch);
-		progressBar = (ProgressBar) findViewById(R.id.progressBar1); 
+		etInput = findViewById(R.id.etInput);
+		btnCleanPaste = findViewById(R.id.btnCleanPaste);
+		btnVoiceSearch = findViewById(R.id.btnVoiceSearch);
+		btnSpeakInput = findViewById(R.id.btnSpeackInput);
+		etOutput = findViewById(R.id.etOutput);
+		btnCopy = findViewById(R.id.btnCopy);
+		btnSpeakOutput = findViewById(R.id.btnSpeackOutput);
+		btnShare = findViewById(R.id.btnShare);
+		btnSearch = findViewById(R.id.btnSearch);
+		progressBar = findViewById(R.id.progressBar1); 
  
 		//---- set actionbar
 		LayoutInflater mInflater = (LayoutInflater)getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		View customNav = mInflater.inflate(R.layout.switcher, null);   
-		tvLang1 = (TextView) customNav.findViewById(R.id.tvlang1);
-		tvLang2 = (TextView) customNav.findViewById(R.id.tvlang2); 
+		tvLang1 = customNav.findViewById(R.id.tvlang1);
+		tvLang2 = customNav.findViewById(R.id.tvlang2); 
 		 
 		// Swap button on the Action Bar
-		btnSwap = (ImageButton) customNav.findViewById(R.id.btnSwap);
+		btnSwap = customNav.findViewById(R.id.btnSwap);
 		btnSwap.setOnClickListener(new SwapClickListener(MainActivity.this)); 
 		 
 		// .. and the same functionality for the whole switcher
-		LinearLayout llSwitcher = (LinearLayout) customNav.findViewById(R.id.llSwitcher); 
+		LinearLayout llSwitcher = customNav.findViewById(R.id.llSwitcher); 
 		llSwitcher.setOnClickListener(new SwitcherClickListener(MainActivity.this)); 
 
 	        
@@ -154,7 +154,7 @@ public class MainActivity extends android.support.v7.app.e implements View.OnCli
         btnSpeakOutput.setOnClickListener(this);
         btnSearch.setOnClickListener(this);
    		
-        adView = (AdView) this.findViewById(R.id.adView); 
+        adView = this.findViewById(R.id.adView); 
         
         
 		// should react on the Go key press in the keyboard
@@ -178,10 +178,8 @@ public class MainActivity extends android.support.v7.app.e implements View.OnCli
 		
 		// On the very first run getRateInterval stores now plus ten days, so the prompt cannot
 		// appear on first launch.
-		Boolean isRated = AppPrefs.isRated(getApplicationContext());
-
 		// - show Rate Dialog on start up
-		if( isRated == false && shouldShowRatePrompt() ){
+		if( AppPrefs.isRated(getApplicationContext()) == false && shouldShowRatePrompt() ){
 			showRatePrompt();
 		}
 		
@@ -252,8 +250,8 @@ public class MainActivity extends android.support.v7.app.e implements View.OnCli
 		String translation = "";		
 		try{
 			// if the json response has 'terms' substring - split by them
-			if( json.toString().contains("\"terms\":[") ){
-				String[] jsonResults = json.toString().split("terms\":");
+			if( json.contains("\"terms\":[") ){
+				String[] jsonResults = json.split("terms\":");
 	
 				// Index 0 is the text before the first match, so the loop starts at 1.
 				for(int i=1; i<jsonResults.length; i++)
@@ -278,7 +276,7 @@ public class MainActivity extends android.support.v7.app.e implements View.OnCli
 				StringBuilder transResult = new StringBuilder(100000);
 				// Example: {"trans":"Hello","orig":... gives the piece Hello. Pieces are joined
 				// without separators.
-				String[] jsonResults = json.toString().split("\\{\"trans\":\"");	
+				String[] jsonResults = json.split("\\{\"trans\":\"");	
 				
 				for(int p=1; p<jsonResults.length; p++)
 				{   
@@ -328,7 +326,7 @@ public class MainActivity extends android.support.v7.app.e implements View.OnCli
         try{       	
         	// The listener is attached only while the +1 step has not yet been recorded as done.
         	if( AppPrefs.isGooglePlus(getApplicationContext()) == false ){
-		    	plusOneButton = (PlusOneButton) findViewById(R.id.plus_one_button);
+		    	plusOneButton = findViewById(R.id.plus_one_button);
 		    	com.google.android.gms.plus.b listener = new PlusOneIntentListener(MainActivity.this);
 				plusOneButton.setOnPlusOneClickListener(listener); 
         	}
@@ -364,7 +362,7 @@ public class MainActivity extends android.support.v7.app.e implements View.OnCli
 
    		// This runs after setupPlusOne in onStart. It replaces that listener whatever the flag
    		// says.
-   		plusOneButton = (PlusOneButton) findViewById(R.id.plus_one_button);
+   		plusOneButton = findViewById(R.id.plus_one_button);
         try{
         	com.google.android.gms.plus.b listener = new PlusOneResultListener(MainActivity.this);
    		    plusOneButton.setOnPlusOneClickListener(listener);
@@ -376,7 +374,7 @@ public class MainActivity extends android.support.v7.app.e implements View.OnCli
      * 
      * @return <code>true<code>  if today is the rate-day
      */
-    private Boolean shouldShowRatePrompt(){
+    private boolean shouldShowRatePrompt(){
 
     	// Both values are Unix seconds. Reading the interval stores a ten-day default when none is
     	// saved.
@@ -583,7 +581,7 @@ public class MainActivity extends android.support.v7.app.e implements View.OnCli
 				    		ArrayList<String> text = data
 									.getStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS);
 				    		// The first result is the recognizer's top match.
-				    		question = text.get(0).toString(); 
+				    		question = text.get(0); 
 				    		
 				    		if( question.length() > 0 ){
 				    		
